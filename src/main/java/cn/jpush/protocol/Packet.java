@@ -1,11 +1,8 @@
 package cn.jpush.protocol;
 
 import cn.jpush.core.net.util.Log2;
-import cn.jpush.proto.messages.RequestBuilder;
 import cn.jpush.proto.messages.FrameAccessor;
-import cn.jpush.proto.messages.FrameBuilder;
 import cn.jpush.proto.messages.Header2;
-import cn.jpush.proto.messages.HeaderBuilder;
 import cn.jpush.proto.messages.Meta;
 import cn.jpush.proto.messages.EventPayload;
 import cn.jpush.proto.messages.AlarmPayload;
@@ -33,8 +30,8 @@ import cn.jpush.proto.messages.ReportPayload;
 import cn.jpush.proto.messages.AliasPayload;
 import cn.jpush.proto.messages.PushPayload;
 import cn.jpush.proto.messages.AckPayload;
-import com.google.protobuf.jpush.ByteString;
-import com.google.protobuf.jpush.InvalidProtocolBufferException;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 public final class Packet {
     private static final int[] KEY = {85, 17, 126, 86, 100};
@@ -55,10 +52,10 @@ public final class Packet {
     private static String decode(String s) {
         char[] cs = s.toCharArray();
         int i = 0;
-        do {
+        while (i < cs.length) {
             cs[i] = (char) (cs[i] ^ KEY[i % 5]);
             i++;
-        } while (i < cs.length);
+        }
         return new String(cs).intern();
     }
 
@@ -167,7 +164,7 @@ public final class Packet {
     }
 
     public final Codec toProto() {
-        HeaderBuilder headerBuilder = Header2.newBuilder()
+        Header2.Builder headerBuilder = Header2.newBuilder()
             .setType(this.type)
             .setVersion(version)
             .setTimestamp(timestamp);
@@ -175,14 +172,14 @@ public final class Packet {
 
             headerBuilder.setData(ByteString.copyFromUtf8(data));
         }
-        RequestBuilder frameBuilder = Codec.newBuilder()
+        Codec.Builder frameBuilder = Codec.newBuilder()
             .setHeader(headerBuilder.build());
 
         int type = this.type;
         Object body = this.body;
         Meta meta = this.meta;
 
-        FrameBuilder payloadBuilder = FrameAccessor.newBuilder();
+        FrameAccessor.Builder payloadBuilder = FrameAccessor.newBuilder();
         if (meta != null)
             payloadBuilder.setMeta(meta);
         if (body != null) {

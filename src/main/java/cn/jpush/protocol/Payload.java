@@ -1,13 +1,13 @@
 package cn.jpush.protocol;
 
 import cn.jpush.core.net.request.RequestPacket;
-import com.google.gson.jpush.Gson;
-import com.google.gson.jpush.GsonBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 public abstract class Payload {
-    @com.google.gson.jpush.annotations.Expose
+    @com.google.gson.annotations.Expose
     protected long requestId = 0;
-    @com.google.gson.jpush.annotations.Expose
+    @com.google.gson.annotations.Expose
     protected long expireTime = 0;
 
     private static final int[] KEY = {35, 43, 46, 21, 97};
@@ -17,10 +17,10 @@ public abstract class Payload {
     private static String decode(String s) {
         char[] cs = s.toCharArray();
         int i = 0;
-        do {
+        while (i < cs.length) {
             cs[i] = (char) (cs[i] ^ KEY[i % 5]);
             i++;
-        } while (i < cs.length);
+        }
         return new String(cs).intern();
     }
 
@@ -30,7 +30,7 @@ public abstract class Payload {
 
     abstract Packet newPacket(long expireTime, String tag);
 
-    protected static Gson gson = new GsonBuilder().a().create();
+    protected static Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
 
     public static Payload parse(String str, int type) {
         Class<?> c = null;

@@ -1,0 +1,13 @@
+package cn.jpush.core.net.util;
+
+import android.util.Log;
+
+// Writes the protocol's lines to the log.
+public final class Log2 {
+    private Log2() {
+    }
+
+    public static void log(String line) {
+        Log.i("JPush", line);
+    }
+}
