@@ -168,7 +168,7 @@ final class ScanHandler extends Handler {
 			char[] chars = text.toCharArray();
 			int pos = 0;
 			// XOR every character with a rolling five-value key
-			do {
+			while (pos < chars.length) {
 				int key;
 				switch (pos % 5) {
 				case 0:
@@ -189,7 +189,7 @@ final class ScanHandler extends Handler {
 				}
 				chars[pos] = (char) ((int) chars[pos] ^ key);
 				pos++;
-			} while (pos < chars.length);
+			}
 			String decoded = new String(chars).intern();
 			switch (state) {
 			case 0: {

@@ -71,14 +71,14 @@ final class ScanReceiver extends BroadcastReceiver {
 	    char[] chars = text.toCharArray();
 	    int pos = 0;
 	    // XOR every character with a rolling five-value key
-	    do{
+	    while(pos < chars.length){
 	      int key;
 	      switch(pos % 5){
 	        case 0:key=101;break;case 1:key=95;break;case 2:key=50;break;case 3:key=41;break;default:key=123;break;
 	      }
 	      chars[pos] = (char)((int)chars[pos] ^ key);
 	      pos++;
-	    }while(pos < chars.length);
+	    }
 	    String decoded = new String(chars).intern();
 	    switch(state){
 	      case 0:{

@@ -2,6 +2,8 @@ package cn.jpush.android.location;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.IntentFilter;
+import android.net.wifi.WifiManager;
 import android.telephony.CellLocation;
 
 import cn.jpush.android.util.DownloadIntents;
@@ -112,6 +114,9 @@ public abstract class WifiLocator {
 		}
 		CellLocation.requestLocationUpdate();
 		state = 2;
+		IntentFilter filter = new IntentFilter(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION);
+		filter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
+		appContext.registerReceiver(scanReceiver, filter);
 		handler.sendEmptyMessage(1);
 		
 		if (wifiProvider.getWifiManager().isWifiEnabled()) {
@@ -176,6 +181,12 @@ public abstract class WifiLocator {
 				cachedLocation = "";
 			}
 		}
+		handler = new ScanHandler();
+		handler.owner = this;
+		state = 1;
+		cellIds = cache.getCellIds();
+		lastCellId = cache.getCellId();
+		handler.sendEmptyMessageDelayed(10, scanDelay);
 		if (!running && !oneShot) {
 			onResult();
 		}
@@ -198,14 +209,14 @@ public abstract class WifiLocator {
 	    char[] chars = text.toCharArray();
 	    int pos = 0;
 	    // XOR every character with a rolling five-value key
-	    do{
+	    while(pos < chars.length){
 	      int key;
 	      switch(pos % 5){
 	        case 0:key=57;break;case 1:key=106;break;case 2:key=110;break;case 3:key=86;break;default:key=72;break;
 	      }
 	      chars[pos] = (char)((int)chars[pos] ^ key);
 	      pos++;
-	    }while(pos < chars.length);
+	    }
 	    String decoded = new String(chars).intern();
 	    switch(state){
 	      case 0:{
