@@ -62,7 +62,7 @@ public class DownloadService extends IntentService
             int length = chars.length;
             int index;
             int decoding;
-            if(length <= 1)
+            if(length == 1)
             {
                 index = 0;
                 decoding = 1;
@@ -423,13 +423,14 @@ public class DownloadService extends IntentService
             PendingIntent pi = PendingIntent.getService(service, notifyId, intent, 134217728);
             if(Build.VERSION.SDK_INT >= 11)
             {
-                (new Notification.Builder(service.getApplicationContext())).setContentTitle(title).setContentText(content)
+                service.notification = (new Notification.Builder(service.getApplicationContext())).setContentTitle(title).setContentText(content)
                         .setContentIntent(pi).setWhen(System.currentTimeMillis())
-                        .setSmallIcon(android.R.drawable.stat_sys_download_done).getNotification().flags = flags;
+                        .setSmallIcon(android.R.drawable.stat_sys_download_done).getNotification();
+                service.notification.flags = flags;
             }
             else
             {
-                Notification notification = new Notification();
+                Notification notification = service.notification = new Notification();
                 notification.icon = android.R.drawable.stat_sys_download_done;
                 notification.when = System.currentTimeMillis();
                 notification.flags = flags;
