@@ -25,9 +25,9 @@ import cn.jpush.android.util.LoginReporter;
 import cn.jpush.android.util.ReportHelper;
 import cn.jpush.android.util.StatisticsHelper;
 import cn.jpush.android.util.StringUtil2;
-import cn.jpush.protocol.core.packets.Request;
+import cn.jpush.core.net.request.RequestPacket;
 import cn.jpush.protocol.core.packets.TimedRequest;
-import cn.jpush.protocol.core.parsers.RequestParser;
+import cn.jpush.protocol.Payload;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -429,7 +429,7 @@ public class PushService extends Service {
                 if (content == null || requestCode == 0) {
                     Logger.e(STRINGS[0], STRINGS[58]);
                 } else {
-                    Request result = RequestParser.parse(content, requestCode).toRequest(JPushConfig.appKey);
+                    RequestPacket result = Payload.parse(content, requestCode).toResult(JPushConfig.appKey);
                     int timeout = 60000;
                     if (requestCode == 3 || requestCode == 4) {
                         timeout = 300000;

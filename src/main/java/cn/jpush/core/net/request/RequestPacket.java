@@ -1,5 +1,7 @@
 package cn.jpush.core.net.request;
 
+import cn.jpush.proto.messages.Codec;
+import cn.jpush.proto.messages.Meta;
 import cn.jpush.protocol.Packet;
 
 // A request to the push server: the Packet to send, under the id its answer comes back with.
@@ -18,5 +20,11 @@ public class RequestPacket {
 
     public final Packet getPacket() {
         return packet;
+    }
+
+    // The frame to write: the packet's, with the request id in its meta for the result to come back under.
+    public final Codec toFrame() {
+        Codec frame = packet.toProto();
+        return frame.toBuilder().setBody(frame.getBody().toBuilder().setMeta(Meta.newBuilder().setRequestId(requestId))).build();
     }
 }

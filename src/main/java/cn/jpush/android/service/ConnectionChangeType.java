@@ -1,0 +1,7 @@
+package cn.jpush.android.service;
+
+// a: connected, b: disconnected.
+public enum ConnectionChangeType {
+    a,
+    b
+}
