@@ -34,11 +34,13 @@ public class ConnectionWorker implements Runnable {
     // The open connection's id, 0 without one.
     public static final AtomicLong connectionId = new AtomicLong();
     private static final AtomicLong lastId = new AtomicLong();
-    private static volatile DataOutputStream out;
+    // The worker whose connection is open.
+    private static volatile ConnectionWorker current;
     private final Context context;
     private final Handler handler;
     private final boolean register;
     private volatile Socket socket;
+    private DataOutputStream out;
 
     // register: register again even when a login is kept.
     public ConnectionWorker(Context context, Handler handler, boolean register) {
@@ -56,6 +58,7 @@ public class ConnectionWorker implements Runnable {
             socket = new Socket(address[0], Integer.parseInt(address[1]));
             DataInputStream in = new DataInputStream(socket.getInputStream());
             out = new DataOutputStream(socket.getOutputStream());
+            current = this;
             if (register || PreferenceHelper.getUserId() == null) {
                 String deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
                 write(frame(1, ConnectPayload.newBuilder().setDeviceId(String.valueOf(deviceId)).build()));
@@ -118,16 +121,16 @@ public class ConnectionWorker implements Runnable {
 
     // Writes the frame on the open connection; false without one or when it fails.
     static synchronized boolean write(Codec frame) {
-        DataOutputStream stream = out;
-        if (stream == null) {
+        ConnectionWorker worker = current;
+        if (worker == null) {
             return false;
         }
         sending.set(true);
         try {
             byte[] bytes = frame.toByteArray();
-            stream.writeInt(bytes.length);
-            stream.write(bytes);
-            stream.flush();
+            worker.out.writeInt(bytes.length);
+            worker.out.write(bytes);
+            worker.out.flush();
             return true;
         } catch (IOException e) {
             return false;
@@ -137,7 +140,9 @@ public class ConnectionWorker implements Runnable {
     }
 
     public void stop() {
-        out = null;
+        if (current == this) {
+            current = null;
+        }
         try {
             if (socket != null) {
                 socket.close();
