@@ -1,0 +1,19 @@
+package com.sollevik.etdxsp.activity;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.sollevik.etdxsp.R;
+
+/**
+ * 意见反馈和关于我们
+ */
+public class FeedBack extends BaseActivity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_screen);
+		((TextView) findViewById(R.id.screen_title)).setText("意见反馈");
+	}
+}

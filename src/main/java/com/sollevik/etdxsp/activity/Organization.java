@@ -1,0 +1,19 @@
+package com.sollevik.etdxsp.activity;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.sollevik.etdxsp.R;
+
+/**
+ * 推荐医院 (sort 8): 标题 KEY
+ */
+public class Organization extends BaseActivity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_screen);
+		((TextView) findViewById(R.id.screen_title)).setText(getIntent().getStringExtra("KEY"));
+	}
+}
