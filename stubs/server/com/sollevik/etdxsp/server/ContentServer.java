@@ -163,6 +163,10 @@ public class ContentServer {
 			if (pick("swt", q.get("title")) == null) {
 				return reply("400", "该地区暂无数据", value);
 			}
+			if (path.equals("selswt")) {
+				value.add(path, pick("swt", q.get("title")));
+				return reply("200", "获取成功", value);
+			}
 			JsonObject link = new JsonObject();
 			link.add("link", pick("swt", q.get("title")));
 			JsonArray links = new JsonArray();

@@ -1595,7 +1595,7 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
 
 					if (data.getResultcode().equals("200")) {
 
-						linkip=data.getResultvalue().getSelswt().get(0).getLink()+"";
+						linkip=data.getResultvalue().getSelswt()+"";
 						appContext.setProperty("linkip",linkip);
 
 

@@ -13,7 +13,8 @@ public class ResultValue {
 	private ArrayList<Categorya> categorya;
 	private ArrayList<Categoryd> categoryd;
 	private ArrayList<Articlec> articlec;
-	private ArrayList<Onecaseswt> selswt;
+	// 该省的咨询地址
+	private String selswt;
 	private ArrayList<Onecaseswt> onecaseswt;
 	private User user;
 	private Version version;
@@ -46,7 +47,7 @@ public class ResultValue {
 		return articlec;
 	}
 
-	public ArrayList<Onecaseswt> getSelswt() {
+	public String getSelswt() {
 		return selswt;
 	}
 
