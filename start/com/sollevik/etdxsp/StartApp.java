@@ -15,6 +15,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 
+import com.loopj.android.http.AsyncHttpClient;
 import com.sollevik.etdxsp.server.ContentServer;
 
 import java.io.File;
@@ -22,12 +23,14 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Locale;
+import java.util.concurrent.Executors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
@@ -49,7 +52,12 @@ public class StartApp {
 			Application app = RuntimeEnvironment.getApplication();
 			Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 			Class<? extends Activity> home = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-			Activity activity = Robolectric.buildActivity(home, launch).setup().get();
+			ActivityController<? extends Activity> controller = Robolectric.buildActivity(home, launch);
+			// android-async-http shares one HttpContext among the requests it runs at once, where a request can
+			// read another's released connection and fail: the host runs them one after the other
+			((AsyncHttpClient) ReflectionHelpers.getField(controller.get(), "asyncHttpClient"))
+					.setThreadPool(Executors.newSingleThreadExecutor());
+			Activity activity = controller.setup().get();
 			run(3000);
 
 			// the device: a place the location and the geocoder give

@@ -40,6 +40,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
@@ -85,8 +86,11 @@ public class HomeActivityTest {
 		if (again) {
 			my.setProperty("appidflag", "true");
 		}
-		controller = Robolectric.buildActivity(HomeActivity.class).setup();
-		HomeActivity a = controller.get();
+		controller = Robolectric.buildActivity(HomeActivity.class);
+		// android-async-http shares one HttpContext among the requests it runs at once, where a request can read
+		// another's released connection and fail: the host runs them one after the other
+		controller.get().asyncHttpClient.setThreadPool(Executors.newSingleThreadExecutor());
+		HomeActivity a = controller.setup().get();
 		waitFor(() -> hospital(a) != null && a.Onecaseswt != null && a.Contactus != null && !a.notice.isEmpty()
 				&& a.activity_home_news_addview_id.getChildCount() == 3);
 		return a;
