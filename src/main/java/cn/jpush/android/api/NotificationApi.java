@@ -20,9 +20,7 @@ public final class NotificationApi {
 
     public static void clearAll(Context context) {
         manager(context).cancelAll();
-        while (IdCounter.poll() != 0) {
-            // forgets each id shown
-        }
+        IdCounter.clear();
     }
 
     // Takes away the given number of the oldest ones.

@@ -21,6 +21,10 @@ public final class IdCounter {
         ids.add(id);
     }
 
+    public static synchronized void clear() {
+        ids.clear();
+    }
+
     // The oldest id, taken out; 0 when none is left.
     public static synchronized int poll() {
         Integer id = ids.poll();

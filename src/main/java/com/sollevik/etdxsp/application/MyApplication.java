@@ -9,14 +9,13 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.util.Log;
 
 import com.sollevik.etdxsp.activity.HomeActivity;
 import com.sollevik.etdxsp.bean.User;
+import com.sollevik.etdxsp.jpush.ExampleUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
@@ -75,8 +74,7 @@ public class MyApplication extends Application {
 	}
 
 	public boolean isNetworkConnected() {
-		NetworkInfo info = ((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-		return info != null && info.isConnected();
+		return ExampleUtil.isConnected(this);
 	}
 
 	/** 启动时检查更新, 设置 "checkup" 为 "false" 时不查 */

@@ -4,13 +4,15 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.sollevik.etdxsp.util.StringUtil;
+
 /**
  * 推送的标签, 别名和网络
  */
 public class ExampleUtil {
 
 	public static boolean isEmpty(String s) {
-		return s == null || s.trim().length() == 0;
+		return StringUtil.isEmpty(s);
 	}
 
 	/** 标签和别名: 字母, 数字, 下划线和汉字 */
