@@ -23,6 +23,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import cn.jpush.android.service.ConnectionWorker;
 import cn.jpush.android.service.PushService;
 import cn.jpush.android.util.AppStateHelper;
 
@@ -306,9 +307,7 @@ public class HomeActivityTest {
 	@Test
 	public void pushMessageTickerAndLifecycle() throws Exception {
 		HomeActivity a = open(true);
-		my.sendBroadcast(new Intent(HomeActivity.MESSAGE_RECEIVED_ACTION).putExtra("message", "hi").putExtra("extras", "{}"));
-		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(ShadowLog.getLogsForTag("Start").stream().anyMatch(l -> l.msg.endsWith("message : hi\nextras : {}\n")));
+		assertTrue(pushed("hi"));
 
 		TextView rolling = a.findViewById(R.id.avstv1);
 		String before = text(rolling);
@@ -318,9 +317,18 @@ public class HomeActivityTest {
 		assertTrue(HomeActivity.isForeground);
 		controller.pause();
 		assertFalse(HomeActivity.isForeground);
+		assertFalse(pushed("bye"));
 		assertTrue(AppStateHelper.takeShownTime(my) > 0);
 		controller.resume();
 		assertTrue(HomeActivity.isForeground);
+	}
+
+	// the push SDK's message broadcast: whether the home screen logs the message
+	private boolean pushed(String content) {
+		String pkg = my.getPackageName();
+		my.sendBroadcast(new Intent(pkg + ConnectionWorker.ACTION_MESSAGE).setPackage(pkg).putExtra("content", content));
+		shadowOf(Looper.getMainLooper()).idle();
+		return ShadowLog.getLogsForTag("Start").stream().anyMatch(l -> l.msg.endsWith("message : " + content + "\n"));
 	}
 
 	@Test
