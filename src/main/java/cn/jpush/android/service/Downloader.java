@@ -53,17 +53,25 @@ final class Downloader {
             }
             long total = done + conn.getContentLength();
             byte[] buffer = new byte[8192];
-            try (InputStream in = conn.getInputStream(); OutputStream out = new FileOutputStream(file, done > 0)) {
-                for (int n; (n = in.read(buffer)) != -1; ) {
-                    if (entity.cancelled) {
-                        callback.onFailed(entity, CANCELLED);
-                        return;
+            InputStream in = conn.getInputStream();
+            try {
+                OutputStream out = new FileOutputStream(file, done > 0);
+                try {
+                    for (int n; (n = in.read(buffer)) != -1; ) {
+                        if (entity.cancelled) {
+                            callback.onFailed(entity, CANCELLED);
+                            return;
+                        }
+                        out.write(buffer, 0, n);
+                        done += n;
+                        progress.putLong(entity.url, done);
+                        callback.onProgress(entity, done, total);
                     }
-                    out.write(buffer, 0, n);
-                    done += n;
-                    progress.putLong(entity.url, done);
-                    callback.onProgress(entity, done, total);
+                } finally {
+                    out.close();
                 }
+            } finally {
+                in.close();
             }
         } catch (IOException e) {
             callback.onFailed(entity, NETWORK);

@@ -29,7 +29,11 @@ public class LocalNotificationManager {
     }
 
     public synchronized void remove(Context context, long notificationId) {
-        pending.removeIf(n -> n.notificationId == notificationId);
+        for (Iterator<JPushLocalNotification> it = pending.iterator(); it.hasNext(); ) {
+            if (it.next().notificationId == notificationId) {
+                it.remove();
+            }
+        }
         NotificationApi.cancel(context, (int) notificationId);
     }
 
@@ -49,7 +53,7 @@ public class LocalNotificationManager {
                 it.remove();
                 manager.notify((int) n.notificationId, new Notification.Builder(context)
                         .setSmallIcon(android.R.drawable.stat_notify_chat)
-                        .setContentTitle(n.title).setContentText(n.content).build());
+                        .setContentTitle(n.title).setContentText(n.content).getNotification());
             }
         }
     }

@@ -9,6 +9,7 @@ import cn.jpush.core.net.request.RequestPacket;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -28,47 +29,72 @@ public class WorkerThread extends HandlerThread {
         handler = new Handler(getLooper());
     }
 
-    public void send(final RequestPacket request, int timeout) {
+    public void send(final RequestPacket request, final int timeout) {
         final long requestId = request.getRequestId();
-        handler.post(() -> {
-            if (requestId != 0L) {
-                Runnable timedOut = () -> answer(requestId, 6002);
-                timeouts.put(requestId, timedOut);
-                handler.postDelayed(timedOut, timeout);
-            }
-            if (!connected || !ConnectionWorker.write(request.toFrame())) {
-                waiting.add(request);
-                serviceHandler.sendEmptyMessage(1011);
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (requestId != 0L) {
+                    Runnable timedOut = new Runnable() {
+                        @Override
+                        public void run() {
+                            answer(requestId, 6002);
+                        }
+                    };
+                    timeouts.put(requestId, timedOut);
+                    handler.postDelayed(timedOut, timeout);
+                }
+                if (!connected || !ConnectionWorker.write(request.toFrame())) {
+                    waiting.add(request);
+                    serviceHandler.sendEmptyMessage(1011);
+                }
             }
         });
     }
 
-    void onResult(long requestId, int code) {
-        handler.post(() -> answer(requestId, code));
+    void onResult(final long requestId, final int code) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                answer(requestId, code);
+            }
+        });
     }
 
     public void onConnected() {
-        handler.post(() -> {
-            connected = true;
-            List<RequestPacket> requests = new ArrayList<RequestPacket>(waiting);
-            waiting.clear();
-            for (RequestPacket request : requests) {
-                if (!ConnectionWorker.write(request.toFrame())) {
-                    waiting.add(request);
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                connected = true;
+                List<RequestPacket> requests = new ArrayList<RequestPacket>(waiting);
+                waiting.clear();
+                for (RequestPacket request : requests) {
+                    if (!ConnectionWorker.write(request.toFrame())) {
+                        waiting.add(request);
+                    }
                 }
             }
         });
     }
 
     public void onDisconnected() {
-        handler.post(() -> connected = false);
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                connected = false;
+            }
+        });
     }
 
     private void answer(long requestId, int code) {
         Runnable timedOut = timeouts.remove(requestId);
         if (timedOut != null) {
             handler.removeCallbacks(timedOut);
-            waiting.removeIf(request -> request.getRequestId() == requestId);
+            for (Iterator<RequestPacket> it = waiting.iterator(); it.hasNext(); ) {
+                if (it.next().getRequestId() == requestId) {
+                    it.remove();
+                }
+            }
             JPushInterface.onTagAliasResult(requestId, code);
         }
     }

@@ -2,7 +2,7 @@ package cn.jpush.android.util;
 
 import android.util.Log;
 
-// The push SDK's log. The forms without arguments lost their message in the first commit and have nothing to write.
+// The push SDK's log: each form with a tag and a message writes them to the platform log; the forms without them write nothing.
 public final class Logger {
     private Logger() {
     }

@@ -857,7 +857,7 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
 				JsonValidator jsonValidator = new JsonValidator();
 				if (jsonValidator.validate(str)) {
 					// 取数据
-					ResponseData data = GsonUtil.fromJson(str, ResponseData.class);
+					final ResponseData data = GsonUtil.fromJson(str, ResponseData.class);
 
 					if (data.getResultcode().equals("200")) {
 						LinearLayout category_home_ll = (LinearLayout) View.inflate(HomeActivity.this, R.layout.category_home_ll, null);
@@ -908,7 +908,7 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
 										Intent intent = new Intent(HomeActivity.this,VedioActivity.class);
 										Bundle bundle=new Bundle();
 										bundle.putString("KEY", ""+ ((TextView)v.findViewById(R.id.main_gv_type)).getText());
-										bundle.putString("id",""+Categoryasp.get((Integer) (v.getTag())).getId());
+										bundle.putString("id",""+data.getResultvalue().getCategorya().get((Integer) (v.getTag())).getId());
 										intent.putExtras(bundle);
 										startActivity(intent);
 										overridePendingTransition(R.anim.push_left_in,R.anim.push_left_out);

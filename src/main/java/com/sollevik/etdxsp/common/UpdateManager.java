@@ -40,7 +40,9 @@ public class UpdateManager {
 				}
 				ResponseData data = GsonUtil.fromJson(str, ResponseData.class);
 				Version version = data.getResultvalue() == null ? null : data.getResultvalue().getVersion();
-				if ("200".equals(data.getResultcode()) && version != null && version.getCode() > getVersionCode(context)) {
+				if (!"200".equals(data.getResultcode())) {
+					show(data.getResultmsg());
+				} else if (version != null && version.getCode() > getVersionCode(context)) {
 					showNoticeDialog(context, version);
 				} else {
 					show("已经是最新版本");

@@ -29,9 +29,11 @@ import cn.jpush.android.util.AppStateHelper;
 
 import com.sollevik.etdxsp.R;
 import com.sollevik.etdxsp.application.MyApplication;
+import com.sollevik.etdxsp.common.UpdateManager;
 import com.sollevik.etdxsp.db.DatabaseAdapter;
 import com.sollevik.etdxsp.server.ContentServer;
 import com.sollevik.etdxsp.util.UIHelper;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
@@ -214,9 +216,8 @@ public class HomeActivityTest {
 		a.findViewById(R.id.img_professor_page).performClick();
 		assertEquals("癫痫视频", text(a.title_tv_center));
 		waitFor(() -> a.home_center_type.getChildCount() == 2);
-		ViewGroup lectures = (ViewGroup) a.home_center_type.getChildAt(1);
-		opens(a, lectures.getChildAt(lectures.getChildCount() - 1), VedioActivity.class, "KEY", "专家讲座",
-				"id", a.Categoryasp.get(a.Categoryasp.size() - 1).getId());
+		ViewGroup rehab = (ViewGroup) a.home_center_type.getChildAt(0), lectures = (ViewGroup) a.home_center_type.getChildAt(1);
+		opens(a, rehab.getChildAt(rehab.getChildCount() - 1), VedioActivity.class, "KEY", "康复视频", "id", "14");
 		opens(a, lectures.findViewById(R.id.vedio_more_btn), VedioActivity.class, "KEY", "专家讲座");
 
 		opens(a, a.findViewById(R.id.img_ask_page), WebViewActivity.class, "link", BASE + "consult/beijing");
@@ -336,24 +337,29 @@ public class HomeActivityTest {
 		HomeActivity a = open(true);
 		HttpServer faulty = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
 		String[] answer = { "200", "not json" };
-		faulty.createContext("/", x -> {
+		HttpHandler faultyAnswer = x -> {
 			byte[] body = answer[1].getBytes(StandardCharsets.UTF_8);
 			x.sendResponseHeaders(Integer.parseInt(answer[0]), body.length == 0 ? -1 : body.length);
 			x.getResponseBody().write(body);
 			x.close();
-		});
+		};
+		faulty.createContext("/", faultyAnswer);
 		faulty.start();
+		HttpServer stand = ReflectionHelpers.getField(server, "server");
+		stand.createContext("/update", faultyAnswer);
 		a.asyncHttpClient.setProxy("localhost", faulty.getAddress().getPort());
 		try {
 			assertEquals("服务器json格式错误,正在抢修", toastOf(a::getUsPhone));
 			answer[1] = "{\"resultcode\":\"400\",\"resultmsg\":\"没有该分类\",\"resultvalue\":{}}";
 			assertEquals("没有该分类", toastOf(() -> a.getAllStatusList("无", 1, 2, 1)));
+			assertEquals("没有该分类", toastOf(() -> UpdateManager.getUpdateManager().checkAppUpdate(a, true)));
 			assertEquals("获取数据失败", toastOf(a::getUsPhone));
 			answer[0] = "500";
 			answer[1] = "";
 			assertEquals("获取数据失败", toastOf(() -> a.getAllStatusList("无", 1, 2, 1)));
 		} finally {
 			faulty.stop(0);
+			stand.removeContext("/update");
 		}
 	}
 }
