@@ -93,7 +93,11 @@ public class ContentServer {
 		byte[] body = pics.get(path.startsWith("pic/") ? path.substring(4) : "");
 		String type = "image/png";
 		if (body == null) {
-			JsonObject answer = answer(path, query(exchange.getRequestURI().getRawQuery()));
+			// a POST's parameters come as a form in its body
+			String raw = "POST".equals(exchange.getRequestMethod())
+					? new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)
+					: exchange.getRequestURI().getRawQuery();
+			JsonObject answer = answer(path, query(raw));
 			body = answer == null ? new byte[0] : answer.toString().getBytes(StandardCharsets.UTF_8);
 			type = "application/json; charset=utf-8";
 		}

@@ -147,7 +147,7 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
 			"我用双手成就你的梦想!", "人在塔在!", "犯我德邦者，虽远必诛!", "我会让你看看什么叫残忍!", "我的大刀早已饥渴难耐了!", };
 	private String string1a= "我的剑，就是你的剑!   俺也是从石头里蹦出来得!    我用双手成就你的梦想!    人在塔在!    犯我德邦者，虽远必诛!    我会让你看看什么叫残忍!    我的大刀早已饥渴难耐了!" ;
 	private int number = 0;
-	private boolean isRunning = true;
+	private volatile boolean isRunning = true;
 	private Handler handler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
@@ -313,7 +313,7 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
 				if (jsonValidator.validate(str)) {
 					// 取数据
 					ResponseData data = GsonUtil.fromJson(str,ResponseData.class);
-					if (data.getResultcode().equals("200")) {
+					if (data.getResultcode().equals("200") && data.getResultvalue().getNotice().size() > 1) {
 						notice=data.getResultvalue().getNotice();
 						string1=notice.get(0).getInfo();
 						address1=notice.get(0).getAddress();
@@ -621,6 +621,7 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		isRunning = false;
 		if (mMessageReceiver != null)
 			unregisterReceiver(mMessageReceiver);
 		if (broadcastReceiver != null) {
@@ -915,10 +916,10 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
 									}
 								});
 							}
-							if (categoryi<Categoryvedio.size()) {
-								getAllStatusList(Categoryvedio.get(categoryi).getName(), 1, 2,
-										Categoryvedio.size());
-							}
+						}
+						if (categoryi<Categoryvedio.size()) {
+							getAllStatusList(Categoryvedio.get(categoryi).getName(), 1, 2,
+									Categoryvedio.size());
 						}
 					} else {
 						Toast.makeText(HomeActivity.this,
@@ -972,6 +973,7 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
 		}
 		if (requestCode==2 && resultCode==2) {
 				qiehuan_btn.setText(data.getStringExtra("city"));
+				province = data.getStringExtra("city");
 				getcityip(data.getStringExtra("city"));
 
 			getcityaddress(province);
@@ -1195,7 +1197,7 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
 
 	protected void ChangeUserpwd(String key, String phone, final String newpwd) {
 		pwd=newpwd;
-		asyncHttpClient.get(HttpConstants.ChangePassword,  HttpConstants.ChangePassword(key, phone, newpwd), new AsyncHttpResponseHandler() {
+		asyncHttpClient.post(HttpConstants.ChangePassword,  HttpConstants.ChangePassword(key, phone, newpwd), new AsyncHttpResponseHandler() {
 
 			@Override
 			public void onStart() {
@@ -1279,7 +1281,7 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
 								Categorycommon.add(Category.get(i1));
 							}
 						}
-						for (int i2=0;i2<listimageview.size();i2++ ){
+						for (int i2=0;i2<listimageview.size() && i2<Categorycommon.size();i2++ ){
 							listimageview.get(i2).setTag(Integer.valueOf(i2));
 							ImageLoader.getInstance().displayImage(Categorycommon.get(i2).getImg(), listimageview.get(i2), options);
 							listimageview.get(i2).setOnClickListener(new View.OnClickListener() {

@@ -38,7 +38,7 @@ public class LoginActivity extends BaseActivity {
 	}
 
 	private void login(String telphone, final String password) {
-		new AsyncHttpClient().get(HttpConstants.login, HttpConstants.login(telphone, password), new AsyncHttpResponseHandler() {
+		new AsyncHttpClient().post(HttpConstants.login, HttpConstants.login(telphone, password), new AsyncHttpResponseHandler() {
 			@Override
 			public void onSuccess(int i, Header[] headers, byte[] bytes) {
 				String str = new String(bytes);

@@ -33,6 +33,7 @@ import com.sollevik.etdxsp.common.UpdateManager;
 import com.sollevik.etdxsp.db.DatabaseAdapter;
 import com.sollevik.etdxsp.server.ContentServer;
 import com.sollevik.etdxsp.util.UIHelper;
+import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
@@ -59,6 +60,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /** HomeActivity's jobs against the content-server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -215,8 +217,9 @@ public class HomeActivityTest {
 		HomeActivity a = open(true);
 		a.findViewById(R.id.img_professor_page).performClick();
 		assertEquals("癫痫视频", text(a.title_tv_center));
-		waitFor(() -> a.home_center_type.getChildCount() == 2);
-		ViewGroup rehab = (ViewGroup) a.home_center_type.getChildAt(0), lectures = (ViewGroup) a.home_center_type.getChildAt(1);
+		// a category without videos doesn't stop the ones after it
+		waitFor(() -> a.home_center_type.getChildCount() == 3);
+		ViewGroup rehab = (ViewGroup) a.home_center_type.getChildAt(0), lectures = (ViewGroup) a.home_center_type.getChildAt(2);
 		opens(a, rehab.getChildAt(rehab.getChildCount() - 1), VedioActivity.class, "KEY", "康复视频", "id", "14");
 		opens(a, lectures.findViewById(R.id.vedio_more_btn), VedioActivity.class, "KEY", "专家讲座");
 
@@ -236,8 +239,20 @@ public class HomeActivityTest {
 		LoginActivity l = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
 		((EditText) l.findViewById(R.id.login_phone)).setText("13800000000");
 		((EditText) l.findViewById(R.id.login_pwd)).setText("123456");
-		l.findViewById(R.id.login_btn).performClick();
-		waitFor(l::isFinishing);
+		// the password goes in the body, not the address
+		HttpServer stand = ReflectionHelpers.getField(server, "server");
+		StringBuffer asked = new StringBuffer();
+		stand.createContext("/login", x -> {
+			asked.append(x.getRequestURI());
+			ReflectionHelpers.callInstanceMethod(server, "handle", ClassParameter.from(HttpExchange.class, x));
+		});
+		try {
+			l.findViewById(R.id.login_btn).performClick();
+			waitFor(l::isFinishing);
+		} finally {
+			stand.removeContext("/login");
+		}
+		assertEquals("/login", asked.toString());
 		shadowOf(a).receiveResult(login, shadowOf(l).getResultCode(), null);
 		assertEquals("小王", text(a.user_name_tv));
 
@@ -291,6 +306,7 @@ public class HomeActivityTest {
 		shadowOf(a).receiveResult(pick, 2, new Intent().putExtra("city", "上海"));
 		assertEquals("上海", text(a.qiehuan_btn));
 		waitFor(shanghai(a));
+		assertEquals(BASE + "consult/shanghai", a.Onecaseswt.get(0).getLink());
 	}
 
 	@Test
@@ -322,6 +338,12 @@ public class HomeActivityTest {
 		assertTrue(AppStateHelper.takeShownTime(my) > 0);
 		controller.resume();
 		assertTrue(HomeActivity.isForeground);
+
+		Thread ticker = Thread.getAllStackTraces().keySet().stream().filter(t -> t.getClass().getEnclosingClass()
+				== HomeActivity.class && ReflectionHelpers.getField(t, "this$0") == a).findFirst().get();
+		controller.pause().stop().destroy();
+		ticker.join(5000);
+		assertFalse(ticker.isAlive());
 	}
 
 	// the push SDK's message broadcast: whether the home screen logs the message
@@ -337,7 +359,9 @@ public class HomeActivityTest {
 		HomeActivity a = open(true);
 		HttpServer faulty = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
 		String[] answer = { "200", "not json" };
+		StringBuffer asked = new StringBuffer();
 		HttpHandler faultyAnswer = x -> {
+			asked.append(x.getRequestURI()).append('\n');
 			byte[] body = answer[1].getBytes(StandardCharsets.UTF_8);
 			x.sendResponseHeaders(Integer.parseInt(answer[0]), body.length == 0 ? -1 : body.length);
 			x.getResponseBody().write(body);
@@ -354,6 +378,14 @@ public class HomeActivityTest {
 			assertEquals("没有该分类", toastOf(() -> a.getAllStatusList("无", 1, 2, 1)));
 			assertEquals("没有该分类", toastOf(() -> UpdateManager.getUpdateManager().checkAppUpdate(a, true)));
 			assertEquals("获取数据失败", toastOf(a::getUsPhone));
+			// one notice, one icon's category: no crash; a password goes in the body, not the address
+			answer[1] = "{\"resultcode\":\"200\",\"resultmsg\":\"修改成功\",\"resultvalue\":{\"notice\":[{\"title\":\"停诊\","
+					+ "\"info\":\"停诊\",\"type\":\"1\"}],\"category\":[{\"name\":\"病因解析\",\"sort\":\"1\"}],\"articlec\":[]}}";
+			a.getnotice();
+			ReflectionHelpers.<List<?>>getField(a, "Categorycommon").clear(); // as at the first load
+			a.getcategory();
+			assertEquals("修改成功", toastOf(() -> a.ChangeUserpwd("123456", "13800000000", "654321")));
+			assertTrue(asked.toString(), asked.indexOf("changepassword") >= 0 && asked.indexOf("pwd=") < 0);
 			answer[0] = "500";
 			answer[1] = "";
 			assertEquals("获取数据失败", toastOf(() -> a.getAllStatusList("无", 1, 2, 1)));
