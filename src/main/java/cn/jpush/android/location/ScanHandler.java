@@ -138,8 +138,8 @@ final class ScanHandler extends Handler {
 										Logger.verbose();
 										Toast.makeText(owner.appContext, str,
 												Toast.LENGTH_SHORT).show();
-										return;
 									}
+									owner.startScan2();
 									return;
 								}
 								common += (newIds.contains(iterator.next()) ? 1

@@ -527,7 +527,12 @@ public class PushService extends Service {
                     if (string4 != null) {
                         jSONObject.put(STRINGS[29], string4);
                     }
-                    this.workerThread.send(new TimedRequest(requestId, JPushConfig.appKey, jSONObject.toString()), 20000);
+                    if (this.workerThread == null) {
+                        Logger.e(STRINGS[0], STRINGS[39]);
+                        this.handler.sendEmptyMessageDelayed(1003, 100L);
+                    } else {
+                        this.workerThread.send(new TimedRequest(requestId, JPushConfig.appKey, jSONObject.toString()), 20000);
+                    }
                     return 1;
                 } catch (JSONException e2) {
                     new StringBuilder(STRINGS[21]).append(e2.getMessage());

@@ -9,7 +9,7 @@ import android.os.Looper;
 import android.telephony.CellInfo;
 import android.telephony.TelephonyManager;
 import java.time.Duration;
-import java.util.Collections;
+import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,9 +34,13 @@ public class WifiLocatorTest {
         }
     }
 
-    private static List<CellInfo> cell(int ci) {
-        return Collections.singletonList(CellInfoLteBuilder.newBuilder()
-                .setCellIdentity(CellIdentityLteBuilder.newBuilder().setCi(ci).build()).build());
+    private static List<CellInfo> cell(int... ci) {
+        List<CellInfo> cells = new ArrayList<CellInfo>();
+        for (int id : ci) {
+            cells.add(CellInfoLteBuilder.newBuilder()
+                    .setCellIdentity(CellIdentityLteBuilder.newBuilder().setCi(id).build()).build());
+        }
+        return cells;
     }
 
     private static void setCells(List<CellInfo> cells) {
@@ -74,5 +78,13 @@ public class WifiLocatorTest {
         setCells(cell(2));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(WifiLocator.scanDelay));
         assertEquals(2, moved.state);
+
+        // the same first cell, but most of the cells around it changed
+        setCells(cell(1, 3));
+        Locator around = new Locator();
+        around.start();
+        setCells(cell(1, 4, 5));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(WifiLocator.scanDelay));
+        assertEquals(2, around.state);
     }
 }
