@@ -1,8 +1,8 @@
 package cn.jpush.protocol;
 
-import cn.jpush.core.net.util.Log2;
-import cn.jpush.proto.messages.FrameAccessor;
-import cn.jpush.proto.messages.Header2;
+import cn.jpush.core.net.util.ProtocolLog;
+import cn.jpush.proto.messages.FrameBody;
+import cn.jpush.proto.messages.Header;
 import cn.jpush.proto.messages.Meta;
 import cn.jpush.proto.messages.EventPayload;
 import cn.jpush.proto.messages.AlarmPayload;
@@ -19,7 +19,7 @@ import cn.jpush.proto.messages.SyncPayload;
 import cn.jpush.proto.messages.ConnectPayload;
 import cn.jpush.proto.messages.LoginPayload;
 import cn.jpush.proto.messages.ClosePayload;
-import cn.jpush.proto.messages.Codec;
+import cn.jpush.proto.messages.Frame;
 import cn.jpush.proto.messages.TokenPayload;
 import cn.jpush.proto.messages.UserPayload;
 import cn.jpush.proto.messages.DevicePayload;
@@ -60,111 +60,110 @@ public final class Packet {
     }
 
     public Packet(byte[] frameBytes) throws InvalidProtocolBufferException {
-        Codec frame = Codec.parseFrom(frameBytes);
+        Frame frame = Frame.parseFrom(frameBytes);
 
-        Header2 header = frame.getHeader();
-        FrameAccessor frameAccessor = frame.getBody();
+        Header header = frame.getHeader();
+        FrameBody frameBody = frame.getBody();
 
         this.type = header.getType();
         this.version = header.getVersion();
         this.timestamp = header.getTimestamp();
         if (header.getData() != null)
             this.data = header.getData().toStringUtf8();
-        this.meta =frameAccessor.getMeta();
+        this.meta = frameBody.getMeta();
         
         switch (type) {
         case 23:
-            body = frameAccessor.getClose();
+            body = frameBody.getClose();
             break;
         case 1:
-            body = frameAccessor.getConnect();
+            body = frameBody.getConnect();
             break;
         case 2:
-            body = frameAccessor.getLogin();
+            body = frameBody.getLogin();
             break;
         case 3:
-            body = frameAccessor.getSync();
+            body = frameBody.getSync();
             break;
         case 4:
-            body = frameAccessor.getCount();
+            body = frameBody.getCount();
             break;
         case 5:
-            body = frameAccessor.getToken();
+            body = frameBody.getToken();
             break;
         case 6:
-            body = frameAccessor.getUser();
+            body = frameBody.getUser();
             break;
         case 7:
-            body = frameAccessor.getDevice();
+            body = frameBody.getDevice();
             break;
         case 8:
-            body = frameAccessor.getRoutee();
+            body = frameBody.getRoutee();
             break;
         case 9:
-            body = frameAccessor.getResponse();
+            body = frameBody.getResponse();
             break;
         case 10:
-            body = frameAccessor.getResult();
+            body = frameBody.getResult();
             break;
         case 11:
-            body = frameAccessor.getReport();
+            body = frameBody.getReport();
             break;
         case 12:
-            body = frameAccessor.getAlias();
+            body = frameBody.getAlias();
             break;
         case 13:
-            body = frameAccessor.getSession();
+            body = frameBody.getSession();
             break;
         case 14:
-            body = frameAccessor.getGroup();
+            body = frameBody.getGroup();
             break;
         case 15:
-            body = frameAccessor.getError();
+            body = frameBody.getError();
             break;
         case 16:
-            body = frameAccessor.getAction();
+            body = frameBody.getAction();
             break;
         case 18:
-            body = frameAccessor.getPush();
+            body = frameBody.getPush();
             break;
         case 19:
-            body = frameAccessor.getAck();
+            body = frameBody.getAck();
             break;
         case 31:
-            body = frameAccessor.getPing();
+            body = frameBody.getPing();
             break;
         case 32:
-            body = frameAccessor.getTag();
+            body = frameBody.getTag();
             break;
         case 33:
-            body = frameAccessor.getAlarm();
+            body = frameBody.getAlarm();
             break;
         case 34:
-            body = frameAccessor.getConfig();
+            body = frameBody.getConfig();
             break;
         case 35:
-            body = frameAccessor.getEvent();
+            body = frameBody.getEvent();
             break;
         case 36:
 
-            body = frameAccessor.getStatus();
+            body = frameBody.getStatus();
             break;
         default:
-            String info = STRINGS[9] + type;
-            System.out.println(STRINGS[8] + info);
+            System.out.println(STRINGS[8] + STRINGS[9] + type);
         }
     }
 
-    public Packet(int i, int incr, long timestamp, String data, Object body) {
-        this.type = i;
+    public Packet(int type, int incr, long timestamp, String data, Object body) {
+        this.type = type;
         this.version = 1;
         this.timestamp = timestamp;
         this.data = data;
         this.body = body;
     }
 
-    public final Codec toProto() {
-        Header2.Builder headerBuilder = Header2.newBuilder()
+    public final Frame toProto() {
+        Header.Builder headerBuilder = Header.newBuilder()
             .setType(this.type)
             .setVersion(version)
             .setTimestamp(timestamp);
@@ -172,99 +171,95 @@ public final class Packet {
 
             headerBuilder.setData(ByteString.copyFromUtf8(data));
         }
-        Codec.Builder frameBuilder = Codec.newBuilder()
+        Frame.Builder frameBuilder = Frame.newBuilder()
             .setHeader(headerBuilder.build());
 
-        int type = this.type;
-        Object body = this.body;
-        Meta meta = this.meta;
-
-        FrameAccessor.Builder payloadBuilder = FrameAccessor.newBuilder();
+        FrameBody.Builder bodyBuilder = FrameBody.newBuilder();
         if (meta != null)
-            payloadBuilder.setMeta(meta);
+            bodyBuilder.setMeta(meta);
         if (body != null) {
             switch (type) {
             case 23:
-                payloadBuilder.setClose((ClosePayload) body);
+                bodyBuilder.setClose((ClosePayload) body);
                 break;
             case 1:
-                payloadBuilder.setConnect((ConnectPayload) body);
+                bodyBuilder.setConnect((ConnectPayload) body);
                 break;
             case 2:
-                payloadBuilder.setLogin((LoginPayload) body);
+                bodyBuilder.setLogin((LoginPayload) body);
                 break;
             case 3:
-                payloadBuilder.setSync((SyncPayload) body);
+                bodyBuilder.setSync((SyncPayload) body);
                 break;
             case 4:
-                payloadBuilder.setCount((CountPayload) body);
+                bodyBuilder.setCount((CountPayload) body);
                 break;
             case 5:
-                payloadBuilder.setToken((TokenPayload) body);
+                bodyBuilder.setToken((TokenPayload) body);
                 break;
             case 6:
-                payloadBuilder.setUser((UserPayload) body);
+                bodyBuilder.setUser((UserPayload) body);
                 break;
             case 7:
-                payloadBuilder.setDevice((DevicePayload) body);
+                bodyBuilder.setDevice((DevicePayload) body);
                 break;
             case 8:
-                payloadBuilder.setRoutee((RouteePayload) body);
+                bodyBuilder.setRoutee((RouteePayload) body);
                 break;
             case 9:
-                payloadBuilder.setResponse((ResponsePayload) body);
+                bodyBuilder.setResponse((ResponsePayload) body);
                 break;
             case 10:
-                payloadBuilder.setResult((ResultPayload) body);
+                bodyBuilder.setResult((ResultPayload) body);
                 break;
             case 11:
-                payloadBuilder.setReport((ReportPayload) body);
+                bodyBuilder.setReport((ReportPayload) body);
                 break;
             case 12:
-                payloadBuilder.setAlias((AliasPayload) body);
+                bodyBuilder.setAlias((AliasPayload) body);
                 break;
             case 13:
-                payloadBuilder.setSession((SessionPayload) body);
+                bodyBuilder.setSession((SessionPayload) body);
                 break;
             case 14:
-                payloadBuilder.setGroup((GroupPayload) body);
+                bodyBuilder.setGroup((GroupPayload) body);
                 break;
             case 15:
-                payloadBuilder.setError((ErrorPayload) body);
+                bodyBuilder.setError((ErrorPayload) body);
                 break;
             case 16:
-                payloadBuilder.setAction((ActionPayload) body);
+                bodyBuilder.setAction((ActionPayload) body);
                 break;
             case 18:
-                payloadBuilder.setPush((PushPayload) body);
+                bodyBuilder.setPush((PushPayload) body);
                 break;
             case 19:
-                payloadBuilder.setAck((AckPayload) body);
+                bodyBuilder.setAck((AckPayload) body);
                 break;
             case 31:
-                payloadBuilder.setPing((PingPayload) body);
+                bodyBuilder.setPing((PingPayload) body);
                 break;
             case 32:
-                payloadBuilder.setTag((TagPayload) body);
+                bodyBuilder.setTag((TagPayload) body);
                 break;
             case 33:
-                payloadBuilder.setAlarm((AlarmPayload) body);
+                bodyBuilder.setAlarm((AlarmPayload) body);
                 break;
             case 34:
-                payloadBuilder.setConfig((ConfigPayload) body);
+                bodyBuilder.setConfig((ConfigPayload) body);
                 break;
             case 35:
-                payloadBuilder.setEvent((EventPayload) body);
+                bodyBuilder.setEvent((EventPayload) body);
                 break;
             case 36:
-                payloadBuilder.setStatus((StatusPayload) body);
+                bodyBuilder.setStatus((StatusPayload) body);
                 break;
             default:
-                Log2.log(STRINGS[0] + type);
+                ProtocolLog.log(STRINGS[0] + type);
             }
         }
 
-        return frameBuilder.setBody(payloadBuilder.build()).build();
+        return frameBuilder.setBody(bodyBuilder.build()).build();
     }
 
     public final int getType() {

@@ -90,7 +90,7 @@ public abstract class Payload {
             c = AlarmBody.class;
             break;
         case 34:
-            c = ConnectBody.class;
+            c = ConfigBody.class;
             break;
         case 35:
             c = EventBody.class;

@@ -9,7 +9,7 @@ import cn.jpush.android.JPushConfig;
 import cn.jpush.android.PreferenceHelper;
 import cn.jpush.android.util.Logger;
 import cn.jpush.proto.messages.AckPayload;
-import cn.jpush.proto.messages.Codec;
+import cn.jpush.proto.messages.Frame;
 import cn.jpush.proto.messages.ConnectPayload;
 import cn.jpush.proto.messages.LoginPayload;
 import cn.jpush.proto.messages.PushPayload;
@@ -76,7 +76,7 @@ public class ConnectionWorker implements Runnable {
             PreferenceHelper.setSessionId(Integer.parseInt(answer.getMessage()));
             PreferenceHelper.setLoginReportEnabled(true);
             handler.obtainMessage(ServiceHandler.LOGIN_SUCCEEDED, id).sendToTarget();
-            for (Codec frame = read(in); frame.getHeader().getType() != 23; frame = read(in)) {
+            for (Frame frame = read(in); frame.getHeader().getType() != 23; frame = read(in)) {
                 handOn(frame, id);
             }
         } catch (Exception e) {
@@ -88,7 +88,7 @@ public class ConnectionWorker implements Runnable {
         }
     }
 
-    private void handOn(Codec frame, long id) {
+    private void handOn(Frame frame, long id) {
         switch (frame.getHeader().getType()) {
             case 31:
                 handler.obtainMessage(ServiceHandler.HEARTBEAT_ACK, id).sendToTarget();
@@ -109,18 +109,18 @@ public class ConnectionWorker implements Runnable {
         }
     }
 
-    private static Codec frame(int type, MessageLite body) {
+    private static Frame frame(int type, MessageLite body) {
         return new Packet(type, 0, System.currentTimeMillis(), JPushConfig.appKey, body).toProto();
     }
 
-    private static Codec read(DataInputStream in) throws IOException {
+    private static Frame read(DataInputStream in) throws IOException {
         byte[] bytes = new byte[in.readInt()];
         in.readFully(bytes);
-        return Codec.parseFrom(bytes);
+        return Frame.parseFrom(bytes);
     }
 
     // Writes the frame on the open connection; false without one or when it fails.
-    static synchronized boolean write(Codec frame) {
+    static synchronized boolean write(Frame frame) {
         ConnectionWorker worker = current;
         if (worker == null) {
             return false;

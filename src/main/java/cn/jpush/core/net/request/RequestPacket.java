@@ -1,6 +1,6 @@
 package cn.jpush.core.net.request;
 
-import cn.jpush.proto.messages.Codec;
+import cn.jpush.proto.messages.Frame;
 import cn.jpush.proto.messages.Meta;
 import cn.jpush.protocol.Packet;
 
@@ -23,8 +23,8 @@ public class RequestPacket {
     }
 
     // The frame to write: the packet's, with the request id in its meta for the result to come back under.
-    public final Codec toFrame() {
-        Codec frame = packet.toProto();
+    public final Frame toFrame() {
+        Frame frame = packet.toProto();
         return frame.toBuilder().setBody(frame.getBody().toBuilder().setMeta(Meta.newBuilder().setRequestId(requestId))).build();
     }
 }

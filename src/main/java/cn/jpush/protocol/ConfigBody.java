@@ -4,7 +4,7 @@ import cn.jpush.proto.messages.ConfigPayload;
 import com.google.gson.annotations.Expose;
 
 // Sends the connection's settings: a Packet of type 34 holding a ConfigPayload.
-public class ConnectBody extends Payload {
+public class ConfigBody extends Payload {
     @Expose
     String config = "";
 

@@ -3,8 +3,8 @@ package cn.jpush.core.net.util;
 import android.util.Log;
 
 // Writes the protocol's lines to the log.
-public final class Log2 {
-    private Log2() {
+public final class ProtocolLog {
+    private ProtocolLog() {
     }
 
     public static void log(String line) {
