@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import cn.jpush.android.service.ConnectionChangeType;
-import cn.jpush.android.util.StringUtil2;
+import cn.jpush.android.util.StringUtil;
 
 // The push SDK's settings, read from the manifest's meta-data, and the service's state.
 public final class JPushConfig {
@@ -34,6 +34,6 @@ public final class JPushConfig {
         } catch (PackageManager.NameNotFoundException e) {
             appKey = null;
         }
-        return !StringUtil2.isEmpty(appKey);
+        return !StringUtil.isEmpty(appKey);
     }
 }

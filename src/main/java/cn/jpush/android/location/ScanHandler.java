@@ -84,7 +84,7 @@ final class ScanHandler extends Handler {
 				boolean sameCell = (((WifiLocator) owner).lastCellId == ((WifiLocator) owner).cache
 						.getCellId());
 				if (sameCell) {
-					owner.startScan2();
+					owner.startScan();
 					return;
 				}
 				sendEmptyMessageDelayed(10, WifiLocator.scanDelay);
@@ -99,7 +99,7 @@ final class ScanHandler extends Handler {
 			int[] ids = ((WifiLocator) owner).cache.getCellIds();
 
 			if (ids.length == 0) {
-				owner.startScan2();
+				owner.startScan();
 				return;
 			}
 			if (((WifiLocator) owner).cellIds[0] != ids[0]) {
@@ -108,7 +108,7 @@ final class ScanHandler extends Handler {
 					Toast.makeText(owner.appContext, STRINGS[0],
 							Toast.LENGTH_SHORT).show();
 				}
-				owner.startScan2();
+				owner.startScan();
 				return;
 			}
 			// compare the cell ids at even positions of the old and the new list
@@ -139,7 +139,7 @@ final class ScanHandler extends Handler {
 										Toast.makeText(owner.appContext, str,
 												Toast.LENGTH_SHORT).show();
 									}
-									owner.startScan2();
+									owner.startScan();
 									return;
 								}
 								common += (newIds.contains(iterator.next()) ? 1

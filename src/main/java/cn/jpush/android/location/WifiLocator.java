@@ -108,7 +108,7 @@ public abstract class WifiLocator {
 		fastScan = fast;
 	}
 	public String tag;
-	public final void startScan2() {
+	public final void startScan() {
 		if (state != 1) {
 			return;
 		}

@@ -24,7 +24,7 @@ import cn.jpush.android.util.Logger;
 import cn.jpush.android.util.LoginReporter;
 import cn.jpush.android.util.ReportHelper;
 import cn.jpush.android.util.StatisticsHelper;
-import cn.jpush.android.util.StringUtil2;
+import cn.jpush.android.util.StringUtil;
 import cn.jpush.core.net.request.RequestPacket;
 import cn.jpush.protocol.core.packets.TimedRequest;
 import cn.jpush.protocol.Payload;
@@ -167,7 +167,7 @@ public class PushService extends Service {
         try {
             new StringBuilder(STRINGS[65]).append(str2);
             Logger.debug();
-            if (StringUtil2.isEmpty(str) || StringUtil2.isEmpty(str2)) {
+            if (StringUtil.isEmpty(str) || StringUtil.isEmpty(str2)) {
                 String.format(STRINGS[64], str, str2);
                 Logger.error();
             }
@@ -356,7 +356,7 @@ public class PushService extends Service {
                 this.workerThread = new WorkerThread(getApplicationContext(), this.handler);
                 Context applicationContext = getApplicationContext();
                 String storedAppKey = PreferenceHelper.getStoredAppKey();
-                if (!StringUtil2.isEmpty(storedAppKey) && !STRINGS[13].equals(storedAppKey) && !JPushConfig.appKey.equalsIgnoreCase(storedAppKey)) {
+                if (!StringUtil.isEmpty(storedAppKey) && !STRINGS[13].equals(storedAppKey) && !JPushConfig.appKey.equalsIgnoreCase(storedAppKey)) {
                     Logger.d(STRINGS[11], STRINGS[14]);
                     PreferenceHelper.clearStoredData();
                     AppStateHelper.clear(applicationContext);
@@ -457,7 +457,7 @@ public class PushService extends Service {
                     tryConnect();
                 } else {
                     int alarmDelay = extras.getInt(STRINGS[54], 0);
-                    if (StringUtil2.isEmpty(extras.getString(STRINGS[61]))) {
+                    if (StringUtil.isEmpty(extras.getString(STRINGS[61]))) {
                         this.handler.sendEmptyMessage(1005);
                     } else if (alarmDelay != 0) {
                         this.handler.removeMessages(1005);
@@ -474,7 +474,7 @@ public class PushService extends Service {
             } else if (STRINGS[55].equals(action)) {
                 DownloadIntents.acquireLock(this);
                 String change = extras.getString(STRINGS[20]);
-                if (StringUtil2.isEmpty(change)) {
+                if (StringUtil.isEmpty(change)) {
                     Logger.debug();
                 } else if (change.equals(ConnectionChangeType.a.name())) {
                     Logger.debug();

@@ -1,7 +1,7 @@
 package cn.jpush.android.util;
 
-public final class StringUtil2 {
-    private StringUtil2() {
+public final class StringUtil {
+    private StringUtil() {
     }
 
     public static boolean isEmpty(String s) {
