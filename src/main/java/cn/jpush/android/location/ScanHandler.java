@@ -21,7 +21,7 @@ final class ScanHandler extends Handler {
 
 	@Override
 	public final void handleMessage(Message msg) {
-		if (((WifiLocator) this.owner).handler != this) {
+		if (owner.handler != this) {
 			return;
 		}
 		switch (msg.what) {
@@ -33,11 +33,11 @@ final class ScanHandler extends Handler {
 			if (owner.state != 2) {
 				return;
 			}
-			JSONArray curScanList = ((WifiLocator) owner).cache.getCurrentList();
-			((WifiLocator) owner).cache.refresh();
-			if (curScanList != null && 1.065353216E9f > bestScore) {
+			JSONArray curScanList = owner.cache.getCurrentList();
+			owner.cache.refresh();
+			if (curScanList != null && 1.0f > bestScore) {
 				pendingList = curScanList;
-				bestScore = 1.065353216E9f;
+				bestScore = 1.0f;
 			}
 			sendEmptyMessageDelayed(2, 600);
 			return;
@@ -49,8 +49,8 @@ final class ScanHandler extends Handler {
 			removeMessages(2);
 			removeMessages(10);
 			owner.state = 3;
-			if (((WifiLocator) owner).cache.hasCellIds()) {
-				((WifiLocator) owner).cache.getCellIds();
+			if (owner.cache.hasCellIds()) {
+				owner.cache.getCellIds();
 			}
 
 			JSONArray[] localResults = new JSONArray[2];
@@ -80,9 +80,8 @@ final class ScanHandler extends Handler {
 			if (owner.state != 1 || owner.paused) {
 				return;
 			}
-			if (!((WifiLocator) owner).cache.hasCellIds()) {
-				boolean sameCell = (((WifiLocator) owner).lastCellId == ((WifiLocator) owner).cache
-						.getCellId());
+			if (!owner.cache.hasCellIds()) {
+				boolean sameCell = owner.lastCellId == owner.cache.getCellId();
 				if (sameCell) {
 					owner.startScan();
 					return;
@@ -91,18 +90,18 @@ final class ScanHandler extends Handler {
 				return;
 			}
 
-			if (((WifiLocator) owner).cellIds == null
-					|| ((WifiLocator) owner).cellIds.length == 0) {
+			if (owner.cellIds == null
+					|| owner.cellIds.length == 0) {
 				return;
 			}
 
-			int[] ids = ((WifiLocator) owner).cache.getCellIds();
+			int[] ids = owner.cache.getCellIds();
 
 			if (ids.length == 0) {
 				owner.startScan();
 				return;
 			}
-			if (((WifiLocator) owner).cellIds[0] != ids[0]) {
+			if (owner.cellIds[0] != ids[0]) {
 				if (WifiLocator.debugMode) {
 					Logger.verbose();
 					Toast.makeText(owner.appContext, STRINGS[0],
@@ -112,15 +111,14 @@ final class ScanHandler extends Handler {
 				return;
 			}
 			// compare the cell ids at even positions of the old and the new list
-			List oldIds = new ArrayList(
-					((WifiLocator) owner).cellIds.length / 2);
-			List newIds = new ArrayList(ids.length / 2);
-			int n = ((WifiLocator) owner).cellIds.length;
+			List<Integer> oldIds = new ArrayList<Integer>(owner.cellIds.length / 2);
+			List<Integer> newIds = new ArrayList<Integer>(ids.length / 2);
+			int n = owner.cellIds.length;
 			for (int i = 0;; i += 2) {
 				if (i >= n) {
 					for (int j = 0;; j += 2) {
 						if (j >= ids.length) {
-							Iterator iterator = oldIds.iterator();
+							Iterator<Integer> iterator = oldIds.iterator();
 							int common = 0;
 							while (true) {
 								if (!iterator.hasNext()) {
@@ -149,8 +147,7 @@ final class ScanHandler extends Handler {
 						newIds.add(Integer.valueOf(ids[j]));
 					}
 				}
-				oldIds
-						.add(Integer.valueOf(((WifiLocator) owner).cellIds[i]));
+				oldIds.add(Integer.valueOf(owner.cellIds[i]));
 			}
 
 		default:

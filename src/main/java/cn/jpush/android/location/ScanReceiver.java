@@ -15,23 +15,22 @@ final class ScanReceiver extends BroadcastReceiver {
 	  
 	  @Override
 	  public final void onReceive(Context context, Intent intent) {
-	    if (owner.oneShot && WifiLocator.hasPermissions(((WifiLocator)owner).appContext)) {
+	    if (owner.oneShot && WifiLocator.hasPermissions(owner.appContext)) {
 	      if (owner.state != 2)
 	        return; 
 	      String action = intent.getAction();
 	      if (STRINGS[2].equals(action)) {
-	    	((WifiLocator)owner).handler.removeMessages(5);
+	    	owner.handler.removeMessages(5);
 	        if (System.currentTimeMillis() - owner.scanStartTime <= 4000L) {
-	        	((WifiLocator)owner).handler.sendEmptyMessage(5);
+	        	owner.handler.sendEmptyMessage(5);
 	          return;
 	        }
-	        ((WifiLocator)owner).handler.sendEmptyMessageDelayed(5, 4000L);
+	        owner.handler.sendEmptyMessageDelayed(5, 4000L);
 	        return;
 	      }
 	      if (!owner.wifiScanPending)
 	        return; 
-	      String action1 = intent.getAction();
-	      if (!STRINGS[1].equals(action1))
+	      if (!STRINGS[1].equals(action))
 	        return; 
 	      if (intent.getIntExtra(STRINGS[0], 4) == 2) {
 	        owner.scanned = true;
@@ -41,15 +40,15 @@ final class ScanReceiver extends BroadcastReceiver {
 	      return;
 	    } 
 	    if (intent.getIntExtra(STRINGS[0], 4) == 3) { 
-	      WifiManager wM = owner.wifiProvider.getWifiManager();
+	      WifiManager wifiManager = owner.wifiProvider.getWifiManager();
 	      boolean scan = false;
-	      if (wM != null)  
-	          scan = wM.startScan(); 
+	      if (wifiManager != null)  
+	          scan = wifiManager.startScan(); 
 	      
 	      if (scan) { 
 	        try {
 	          owner.wifiList = owner.wifiProvider.getWifiList();	//获取wifi列表，并关闭广播接收器
-	          ((WifiLocator)owner).appContext.unregisterReceiver(owner.scanReceiver);
+	          owner.appContext.unregisterReceiver(owner.scanReceiver);
 	          if (!owner.oneShot)
 	            owner.onResult(); 
 	          return;

@@ -62,7 +62,7 @@ public abstract class WifiLocator {
 		wifiList = j;
 	}
 	public final JSONArray getWifiList() {
-		return (wifiList == null ? null : wifiList);
+		return wifiList;
 	}
 	private CellCache cellProvider;
 	WifiProvider wifiProvider;
