@@ -7,6 +7,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -27,7 +28,6 @@ import cn.jpush.android.util.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
 public class DownloadService extends IntentService
@@ -266,7 +266,7 @@ public class DownloadService extends IntentService
         new StringBuilder(strings[18]).append(size);
         Logger.info();
         
-        ArrayList<PushEntity> toRemove = new ArrayList();
+        ArrayList<PushEntity> toKeep = new ArrayList<PushEntity>();
         while(true)
         {
             PushEntity task = downloadQueue.poll();
@@ -281,25 +281,23 @@ public class DownloadService extends IntentService
             else
             {
                 Logger.debug();
-                toRemove.add(task);
+                toKeep.add(task);
             }
         }
         
-        PushEntity task;
-        for(Iterator<PushEntity> it = toRemove.iterator(); it.hasNext(); downloadQueue.offer(task))
-            task = it.next();
+        for(PushEntity task : toKeep)
+            downloadQueue.offer(task);
     }
     
     final void showProgressNotification(PushEntity data, int notifyId, long current, long total)
     {
-        if(Build.VERSION.SDK_INT >= 11)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
         {
-            Notification n;
             if(notificationBuilder == null)
             {
-                notificationBuilder = (new Notification.Builder(getApplicationContext())).setSmallIcon(0x1080081).setWhen(System.currentTimeMillis()).setDefaults(4).setOngoing(true);
+                notificationBuilder = new Notification.Builder(getApplicationContext()).setSmallIcon(android.R.drawable.stat_sys_download).setWhen(System.currentTimeMillis()).setDefaults(Notification.DEFAULT_LIGHTS).setOngoing(true);
                 Intent intent = new Intent();
-                PendingIntent pi = PendingIntent.getActivity(getApplicationContext(), notifyId, intent, 134217728);
+                PendingIntent pi = PendingIntent.getActivity(getApplicationContext(), notifyId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                 notificationBuilder.setContentIntent(pi);
             }
             String title = data.title;
@@ -307,33 +305,32 @@ public class DownloadService extends IntentService
             int progress = (int)((float)current / (float)total * 100F);
             if(total > 0L)
                 content = content + progress + "";
-            if(layoutId == null || layoutId.intValue() <= 0) {
+            if(layoutId == null || layoutId <= 0) {
                 Intent intent = new Intent();
-                PendingIntent pi = PendingIntent.getActivity(getApplicationContext(), notifyId, intent, 0x8000000);
+                PendingIntent pi = PendingIntent.getActivity(getApplicationContext(), notifyId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                 notificationBuilder.setContentTitle(title).setContentText(content).setContentIntent(pi);                
             } else {
                 if(remoteViews == null)
                 {
-                    remoteViews = new RemoteViews(getPackageName(), layoutId.intValue());
-                    remoteViews.setTextViewText(titleViewId.intValue(), title);
-                    remoteViews.setImageViewResource(iconViewId.intValue(), AppConfig.defaultIcon);
+                    remoteViews = new RemoteViews(getPackageName(), layoutId);
+                    remoteViews.setTextViewText(titleViewId, title);
+                    remoteViews.setImageViewResource(iconViewId, AppConfig.defaultIcon);
                 }
-                remoteViews.setTextViewText(textViewId.intValue(), progress + "");
-                remoteViews.setProgressBar(progressBarId.intValue(), 100, progress, false);
+                remoteViews.setTextViewText(textViewId, progress + "");
+                remoteViews.setProgressBar(progressBarId, 100, progress, false);
                 notificationBuilder.setContent(remoteViews);
             }
-            n = notificationBuilder.getNotification();
-            notificationManager.notify(notifyId, n);            
+            notificationManager.notify(notifyId, notificationBuilder.getNotification());            
         } else {
             if(notification == null)
             {
                 notification = new Notification();
-                notification.icon = 0x1080081;
+                notification.icon = android.R.drawable.stat_sys_download;
                 notification.when = System.currentTimeMillis();
-                notification.flags = 2;
-                notification.defaults = 4;
+                notification.flags = Notification.FLAG_ONGOING_EVENT;
+                notification.defaults = Notification.DEFAULT_LIGHTS;
                 Intent intent = new Intent();
-                PendingIntent page = PendingIntent.getActivity(getApplicationContext(), notifyId, intent, 0x8000000);
+                PendingIntent page = PendingIntent.getActivity(getApplicationContext(), notifyId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                 notification.contentIntent = page;
             }
             String title = data.title;
@@ -341,19 +338,19 @@ public class DownloadService extends IntentService
             int progress = (int)((float)current / (float)total * 100F);
             if(total > 0L)
                 content = content + progress + "";
-            if(layoutId == null || layoutId.intValue() <= 0) {
+            if(layoutId == null || layoutId <= 0) {
                 Intent intent = new Intent();
-                PendingIntent page = PendingIntent.getActivity(getApplicationContext(), notifyId, intent, 0x8000000);
+                PendingIntent page = PendingIntent.getActivity(getApplicationContext(), notifyId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                 NotificationHelper.fillNotification(notification, this, title, content, page);
             } else {
                 if(remoteViews == null)
                 {
-                    remoteViews = new RemoteViews(getPackageName(), layoutId.intValue());
-                    remoteViews.setTextViewText(titleViewId.intValue(), title);
-                    remoteViews.setImageViewResource(iconViewId.intValue(), AppConfig.defaultIcon);
+                    remoteViews = new RemoteViews(getPackageName(), layoutId);
+                    remoteViews.setTextViewText(titleViewId, title);
+                    remoteViews.setImageViewResource(iconViewId, AppConfig.defaultIcon);
                 }
-                remoteViews.setTextViewText(textViewId.intValue(), progress + "");
-                remoteViews.setProgressBar(progressBarId.intValue(), 100, progress, false);
+                remoteViews.setTextViewText(textViewId, progress + "");
+                remoteViews.setProgressBar(progressBarId, 100, progress, false);
                 notification.contentView = remoteViews;
             }
             if(notification != null)
@@ -395,7 +392,7 @@ public class DownloadService extends IntentService
             return;
         if(!data.isSilentDownload())
         {
-            int flags = 4;
+            int flags = Notification.FLAG_INSISTENT;
             String content;
             if(2 == status)
             {
@@ -410,7 +407,7 @@ public class DownloadService extends IntentService
                 if(1 != status)
                     return;
                 content = strings[1];
-                flags = 2;
+                flags = Notification.FLAG_ONGOING_EVENT;
             }
             String title = data.title;
             Intent intent = new Intent();
@@ -420,10 +417,10 @@ public class DownloadService extends IntentService
                 data.downloadState = -1;
                 intent.putExtra(strings[3], data);
             }
-            PendingIntent pi = PendingIntent.getService(service, notifyId, intent, 134217728);
-            if(Build.VERSION.SDK_INT >= 11)
+            PendingIntent pi = PendingIntent.getService(service, notifyId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
             {
-                service.notification = (new Notification.Builder(service.getApplicationContext())).setContentTitle(title).setContentText(content)
+                service.notification = new Notification.Builder(service.getApplicationContext()).setContentTitle(title).setContentText(content)
                         .setContentIntent(pi).setWhen(System.currentTimeMillis())
                         .setSmallIcon(android.R.drawable.stat_sys_download_done).getNotification();
                 service.notification.flags = flags;
@@ -462,7 +459,7 @@ public class DownloadService extends IntentService
             PackageInfo packageInfo = null;
             try
             {
-                packageInfo = service.getPackageManager().getPackageArchiveInfo(path, 16384);
+                packageInfo = service.getPackageManager().getPackageArchiveInfo(path, PackageManager.GET_CONFIGURATIONS);
             }
             catch(Exception e)
             {
@@ -515,23 +512,23 @@ public class DownloadService extends IntentService
             cachedBundle = new Bundle();
         try
         {
-            if(layoutId.intValue() == 0)
+            if(layoutId == 0)
             {
-                HashMap<String, Integer> layoutInfos = NotificationHelper.getResourceIds(strings[9], new String[] {
+                HashMap<String, Integer> layoutIds = NotificationHelper.getResourceIds(strings[9], new String[] {
                     strings[14]
                 });
-                if(layoutInfos.size() > 0)
-                    layoutId = layoutInfos.get(strings[14]);
-                String realIdX[] = (new String[] {
+                if(layoutIds.size() > 0)
+                    layoutId = layoutIds.get(strings[14]);
+                String[] viewNames = {
                     strings[8], strings[12], strings[10], strings[15]
-                });
-                HashMap<String, Integer> realLayoutInfos = NotificationHelper.getResourceIds(strings[13], realIdX);
-                if(realLayoutInfos.size() > 0)
+                };
+                HashMap<String, Integer> viewIds = NotificationHelper.getResourceIds(strings[13], viewNames);
+                if(viewIds.size() > 0)
                 {
-                    titleViewId = realLayoutInfos.get(strings[8]);
-                    progressBarId = realLayoutInfos.get(strings[12]);
-                    iconViewId = realLayoutInfos.get(strings[10]);
-                    textViewId = realLayoutInfos.get(strings[15]);
+                    titleViewId = viewIds.get(strings[8]);
+                    progressBarId = viewIds.get(strings[12]);
+                    iconViewId = viewIds.get(strings[10]);
+                    textViewId = viewIds.get(strings[15]);
                 }
             }
         }
@@ -578,31 +575,26 @@ public class DownloadService extends IntentService
                 if(!downloadQueue.contains(currentTask))
                     downloadQueue.offer(currentTask);
                 int notifyId = NotificationHelper.getNotificationId(currentTask, 1);
-                PushEntity task = currentTask;
-                if(!task.isSilentDownload()) {
-                    if(task.isApk())
+                if(!currentTask.isSilentDownload()) {
+                    if(currentTask.isApk())
                     {
-                        ApkEntity apkInfo = (ApkEntity)task;
+                        ApkEntity apkInfo = (ApkEntity)currentTask;
                         if(PackageHelper.isInstalled(apkInfo.checkPackage, apkInfo.checkVersion, this))
                         {
                             autoOpen = true;
                         }
                         else
                         {
-                            showProgressNotification(task, notifyId, 0L, 0L);
+                            showProgressNotification(currentTask, notifyId, 0L, 0L);
                         }
                     }
 
-                    if((!autoOpen) && (!task.isFile()))
-                        autoOpen = false;
-                    else
-                        autoOpen = true;                    	
+                    autoOpen = autoOpen || currentTask.isFile();
                 } else {
                 	autoOpen = true;
                 }
                 Thread.currentThread().setPriority(Thread.MIN_PRIORITY);
-                DownloadCallback handler = new DownloadCallback(this, autoOpen, notifyId);
-                new Downloader(this, currentTask, cachedBundle, handler, 3000);
+                new Downloader(this, currentTask, cachedBundle, new DownloadCallback(this, autoOpen, notifyId), 3000);
             }
         }
     }
