@@ -163,12 +163,12 @@ public class PushService extends Service {
         Logger.verbose();
     }
 
-    private void onConnectFailed(String str, String str2) {
+    private void onConnectFailed(String str, String appKey) {
         try {
-            new StringBuilder(STRINGS[65]).append(str2);
+            new StringBuilder(STRINGS[65]).append(appKey);
             Logger.debug();
-            if (StringUtil.isEmpty(str) || StringUtil.isEmpty(str2)) {
-                String.format(STRINGS[64], str, str2);
+            if (StringUtil.isEmpty(str) || StringUtil.isEmpty(appKey)) {
+                String.format(STRINGS[64], str, appKey);
                 Logger.error();
             }
         } catch (Exception ignored) {
@@ -250,7 +250,7 @@ public class PushService extends Service {
     final void scheduleReconnect() {
         Logger.d(STRINGS[0], new StringBuilder(STRINGS[15]).append(this.reconnectCount).toString());
         int networkType = DownloadIntents.getNetworkType(getApplicationContext());
-        int delay = (int) (Math.pow(2.0d, (double) this.reconnectCount) * 3.0d * 1000.0d);
+        int delay = (int) (Math.pow(2.0d, this.reconnectCount) * 3.0d * 1000.0d);
         int maxDelay = (PreferenceHelper.getHeartbeatInterval() * 1000) / 2;
         if (delay > maxDelay) {
             delay = maxDelay;
@@ -259,7 +259,7 @@ public class PushService extends Service {
             Logger.debug();
         } else if (!this.handler.hasMessages(1011)) {
             Logger.d(STRINGS[0], new StringBuilder(STRINGS[16]).append(delay).toString());
-            this.handler.sendEmptyMessageDelayed(1011, (long) delay);
+            this.handler.sendEmptyMessageDelayed(1011, delay);
         } else {
             Logger.debug();
         }
@@ -287,7 +287,7 @@ public class PushService extends Service {
             MessageHelper.reportSettings(service.getApplicationContext(), true, serviceKey, isDebug, isSecure);
         }
         if (PreferenceHelper.isPendingReport()) {
-            MessageHelper.sendReport(service.getApplicationContext(), (String) null);
+            MessageHelper.sendReport(service.getApplicationContext(), null);
         }
         if (PreferenceHelper.shouldReport(service.getApplicationContext())) {
             ReportHelper.report(service.getApplicationContext());
@@ -366,9 +366,9 @@ public class PushService extends Service {
         }
         Logger.verbose();
         long interval = PreferenceHelper.getHeartbeatInterval() * 1000L;
-        long currentTimeMillis = System.currentTimeMillis() + interval;
+        long firstTrigger = System.currentTimeMillis() + interval;
         PendingIntent broadcast = PendingIntent.getBroadcast(this, 0, new Intent(this, AlarmReceiver.class), 0);
-        ((AlarmManager) getSystemService(STRINGS[8])).setInexactRepeating(0, currentTimeMillis, interval, broadcast);
+        ((AlarmManager) getSystemService(STRINGS[8])).setInexactRepeating(AlarmManager.RTC_WAKEUP, firstTrigger, interval, broadcast);
         if (JPushConfig.delayedTaskEnabled) {
             startDelayedTask(0L);
         }
@@ -385,11 +385,10 @@ public class PushService extends Service {
         }
         DownloadIntents.onServiceDestroyed(getApplicationContext());
         if (this.workerThread != null) {
-            WorkerThread thread = this.workerThread;
-            if (Build.VERSION.SDK_INT >= 18) {
-                thread.quitSafely();
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
+                this.workerThread.quitSafely();
             } else {
-                thread.quit();
+                this.workerThread.quit();
             }
         }
         if (this.connectionTask != null && ConnectionWorker.connectionId.get() != 0L) {
@@ -462,7 +461,7 @@ public class PushService extends Service {
                     } else if (alarmDelay != 0) {
                         this.handler.removeMessages(1005);
                         this.handler.removeMessages(1004);
-                        this.handler.sendEmptyMessageDelayed(1004, (long) alarmDelay);
+                        this.handler.sendEmptyMessageDelayed(1004, alarmDelay);
                     } else {
                         this.handler.removeMessages(1005);
                         if (!this.handler.hasMessages(1004)) {
@@ -484,7 +483,6 @@ public class PushService extends Service {
                         this.handler.sendEmptyMessage(1006);
                     }
                 } else {
-                    change.equals(ConnectionChangeType.b.name());
                     Logger.debug();
                 }
                 DownloadIntents.releaseLock();
@@ -501,7 +499,6 @@ public class PushService extends Service {
                 onConnectFailed(extras.getString(STRINGS[18]), JPushConfig.appKey);
                 return 1;
             } else if (STRINGS[30].equals(action)) {
-                extras.getString(STRINGS[34]);
                 return 1;
             } else if (STRINGS[40].equals(action)) {
                 if (extras.getInt(STRINGS[28], -1) == -1) {
@@ -519,23 +516,23 @@ public class PushService extends Service {
                 if (string3 == null && string4 == null) {
                     return 1;
                 }
-                JSONObject jSONObject = new JSONObject();
+                JSONObject json = new JSONObject();
                 try {
                     if (string3 != null) {
-                        jSONObject.put(STRINGS[35], string3);
+                        json.put(STRINGS[35], string3);
                     }
                     if (string4 != null) {
-                        jSONObject.put(STRINGS[29], string4);
+                        json.put(STRINGS[29], string4);
                     }
                     if (this.workerThread == null) {
                         Logger.e(STRINGS[0], STRINGS[39]);
                         this.handler.sendEmptyMessageDelayed(1003, 100L);
                     } else {
-                        this.workerThread.send(new TimedRequest(requestId, JPushConfig.appKey, jSONObject.toString()), 20000);
+                        this.workerThread.send(new TimedRequest(requestId, JPushConfig.appKey, json.toString()), 20000);
                     }
                     return 1;
-                } catch (JSONException e2) {
-                    new StringBuilder(STRINGS[21]).append(e2.getMessage());
+                } catch (JSONException e) {
+                    new StringBuilder(STRINGS[21]).append(e.getMessage());
                     Logger.warn();
                     return 1;
                 }
