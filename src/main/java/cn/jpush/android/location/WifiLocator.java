@@ -6,7 +6,7 @@ import android.content.IntentFilter;
 import android.net.wifi.WifiManager;
 import android.telephony.CellLocation;
 
-import cn.jpush.android.util.DownloadIntents;
+import cn.jpush.android.util.DeviceHelper;
 import cn.jpush.android.util.Logger;
 
 import java.util.Date;
@@ -18,10 +18,10 @@ public abstract class WifiLocator {
 	static boolean debugMode = false;
 	public static int scanDelay = 15000;
 	static boolean hasPermissions(Context context) {
-		return DownloadIntents.hasPermission(context, STRINGS[2]) && 
-				DownloadIntents.hasPermission(context, STRINGS[3]) && 
-				DownloadIntents.hasPermission(context, STRINGS[1]) && 
-				DownloadIntents.hasPermission(context, STRINGS[0]);
+		return DeviceHelper.hasPermission(context, STRINGS[2]) && 
+				DeviceHelper.hasPermission(context, STRINGS[3]) && 
+				DeviceHelper.hasPermission(context, STRINGS[1]) && 
+				DeviceHelper.hasPermission(context, STRINGS[0]);
 	}
 
 	protected boolean scanned;
@@ -52,7 +52,7 @@ public abstract class WifiLocator {
 	}
 	public final JSONArray getScanResults() {
 		
-    	if (!DownloadIntents.hasPermission(appContext, STRINGS[2])) {
+    	if (!DeviceHelper.hasPermission(appContext, STRINGS[2])) {
     		return null;
     	}
     	return (cache.hasCachedList() ? cache.getCachedList() : cachedList);
@@ -144,17 +144,17 @@ public abstract class WifiLocator {
 		started = true;
 		fastScan = false;
 		oneShot = false;
-		if (DownloadIntents.hasPermission(appContext, STRINGS[2])) {
+		if (DeviceHelper.hasPermission(appContext, STRINGS[2])) {
 			cachedList = cache.getCurrentList();
 		} else {
 			Logger.warn();
 			cachedList = null;
 		}
 		
-		if (!DownloadIntents.hasPermission(appContext, STRINGS[3])) {
+		if (!DeviceHelper.hasPermission(appContext, STRINGS[3])) {
 			Logger.warn();
 			wifiList = null;
-		} else if(WifiLocator.hasPermissions(appContext) || DownloadIntents.canAccessWifi(appContext)){
+		} else if(WifiLocator.hasPermissions(appContext) || DeviceHelper.canAccessWifi(appContext)){
 			wifiAvailable = wifiProvider.isWifiAvailable();
 			if (wifiAvailable) {
 				wifiList = wifiProvider.getWifiList();
@@ -165,7 +165,7 @@ public abstract class WifiLocator {
 			wifiList = null;
 		}
 		
-		if (!DownloadIntents.hasPermission(appContext, STRINGS[0])) {
+		if (!DeviceHelper.hasPermission(appContext, STRINGS[0])) {
 			Logger.warn();
 			cachedLocation = "";
 		} else {
@@ -194,7 +194,7 @@ public abstract class WifiLocator {
 	
 	public final void stop() {
         started = false;
-        if (DownloadIntents.hasPermission(appContext, STRINGS[0]) && cellProvider.isEnabled()) {
+        if (DeviceHelper.hasPermission(appContext, STRINGS[0]) && cellProvider.isEnabled()) {
         	cellProvider.stopUpdates();
         }
 	}

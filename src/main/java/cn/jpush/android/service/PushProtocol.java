@@ -9,7 +9,7 @@ public final class PushProtocol {
     }
 
     // The heartbeat: a Packet of type 31, its data "userId:sessionId:imLoginFlag".
-    public static void HbJPush(long connectionId, Long userId, int sessionId, long sequence, short imLoginFlag) {
+    public static void sendHeartbeat(long connectionId, Long userId, int sessionId, long sequence, short imLoginFlag) {
         if (connectionId == ConnectionWorker.connectionId.get()) {
             ConnectionWorker.write(new Packet(31, 0, System.currentTimeMillis(), userId + ":" + sessionId + ":" + imLoginFlag,
                     PingPayload.newBuilder().setSequence(sequence).build()).toProto());

@@ -19,7 +19,7 @@ import cn.jpush.android.helpers.IdCounter;
 import cn.jpush.android.helpers.LocalBinder;
 import cn.jpush.android.helpers.MessageHelper;
 import cn.jpush.android.util.AppStateHelper;
-import cn.jpush.android.util.DownloadIntents;
+import cn.jpush.android.util.DeviceHelper;
 import cn.jpush.android.util.Logger;
 import cn.jpush.android.util.LoginReporter;
 import cn.jpush.android.util.ReportHelper;
@@ -153,7 +153,7 @@ public class PushService extends Service {
                 short imLoginFlag = ConnectingHelper.getIMLoginFlag();
                 new StringBuilder(STRINGS[7]).append(sequence).append(STRINGS[6]).append(imLoginFlag);
                 Logger.debug();
-                PushProtocol.HbJPush(ConnectionWorker.connectionId.get(), userId, sessionId, sequence, imLoginFlag);
+                PushProtocol.sendHeartbeat(ConnectionWorker.connectionId.get(), userId, sessionId, sequence, imLoginFlag);
                 if (!service.handler.hasMessages(1022)) {
                     service.handler.sendEmptyMessageDelayed(1022, 10000L);
                 }
@@ -214,7 +214,7 @@ public class PushService extends Service {
 
     private synchronized void connect() {
         Logger.d(STRINGS[0], new StringBuilder(STRINGS[2]).append(android.os.Process.myPid()).toString());
-        if (!DownloadIntents.canConnect(getApplicationContext())) {
+        if (!DeviceHelper.canConnect(getApplicationContext())) {
             Logger.i(STRINGS[0], STRINGS[3]);
             return;
         }
@@ -241,7 +241,7 @@ public class PushService extends Service {
         service.heartbeatFailures = 0;
         ConnectingHelper.sendConnectionChanged(service.getApplicationContext(), ConnectionChangeType.b);
         shutdownExecutor(service.executor);
-        if (DownloadIntents.canConnect(service.getApplicationContext())) {
+        if (DeviceHelper.canConnect(service.getApplicationContext())) {
             service.scheduleReconnect();
         }
         service.reconnectCount++;
@@ -249,7 +249,7 @@ public class PushService extends Service {
 
     final void scheduleReconnect() {
         Logger.d(STRINGS[0], new StringBuilder(STRINGS[15]).append(this.reconnectCount).toString());
-        int networkType = DownloadIntents.getNetworkType(getApplicationContext());
+        int networkType = DeviceHelper.getNetworkType(getApplicationContext());
         int delay = (int) (Math.pow(2.0d, this.reconnectCount) * 3.0d * 1000.0d);
         int maxDelay = (PreferenceHelper.getHeartbeatInterval() * 1000) / 2;
         if (delay > maxDelay) {
@@ -349,7 +349,7 @@ public class PushService extends Service {
         this.handler = new ServiceHandler(this);
         Logger.d(STRINGS[0], STRINGS[12]);
         if (JPushConfig.init(getApplicationContext())) {
-            this.isEnabled = DownloadIntents.isEnabled(getApplicationContext());
+            this.isEnabled = DeviceHelper.isEnabled(getApplicationContext());
             if (!this.isEnabled) {
                 Logger.w(STRINGS[0], STRINGS[10]);
             } else {
@@ -361,7 +361,7 @@ public class PushService extends Service {
                     PreferenceHelper.clearStoredData();
                     AppStateHelper.clear(applicationContext);
                 }
-                DownloadIntents.onServiceCreated(getApplicationContext());
+                DeviceHelper.onServiceCreated(getApplicationContext());
             }
         }
         Logger.verbose();
@@ -383,7 +383,7 @@ public class PushService extends Service {
         if (this.handler != null) {
             this.handler.removeCallbacksAndMessages(null);
         }
-        DownloadIntents.onServiceDestroyed(getApplicationContext());
+        DeviceHelper.onServiceDestroyed(getApplicationContext());
         if (this.workerThread != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 this.workerThread.quitSafely();
@@ -451,7 +451,7 @@ public class PushService extends Service {
                     }
                 }
             } else if (STRINGS[53].equals(action)) {
-                DownloadIntents.acquireLock(this);
+                DeviceHelper.acquireLock(this);
                 if (ConnectionWorker.connectionId.get() == 0L) {
                     tryConnect();
                 } else {
@@ -469,9 +469,9 @@ public class PushService extends Service {
                         }
                     }
                 }
-                DownloadIntents.releaseLock();
+                DeviceHelper.releaseLock();
             } else if (STRINGS[55].equals(action)) {
-                DownloadIntents.acquireLock(this);
+                DeviceHelper.acquireLock(this);
                 String change = extras.getString(STRINGS[20]);
                 if (StringUtil.isEmpty(change)) {
                     Logger.debug();
@@ -485,7 +485,7 @@ public class PushService extends Service {
                 } else {
                     Logger.debug();
                 }
-                DownloadIntents.releaseLock();
+                DeviceHelper.releaseLock();
             } else if (STRINGS[48].equals(action)) {
                 PreferenceHelper.setConnectState(getApplicationContext(), 0);
                 if (ConnectionWorker.connectionId.get() == 0L) {

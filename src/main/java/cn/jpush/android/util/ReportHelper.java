@@ -14,6 +14,6 @@ public final class ReportHelper {
     public static void report(Context context) {
         PreferenceHelper.setReportTime(context, System.currentTimeMillis());
         ServiceInterface.sendRequest(context, 7, "info", Build.MANUFACTURER + "," + Build.MODEL + ","
-                + Build.VERSION.RELEASE + "," + DownloadIntents.getNetworkType(context));
+                + Build.VERSION.RELEASE + "," + DeviceHelper.getNetworkType(context));
     }
 }

@@ -10,10 +10,10 @@ import android.os.PowerManager;
 import cn.jpush.android.PreferenceHelper;
 
 // The device's state as the push SDK needs it: permissions and the network.
-public final class DownloadIntents {
+public final class DeviceHelper {
     private static PowerManager.WakeLock lock;
 
-    private DownloadIntents() {
+    private DeviceHelper() {
     }
 
     // Whether the app holds the permission.
