@@ -32,7 +32,7 @@ public abstract class Payload {
 
     protected static Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
 
-    public static Payload parse(String str, int type) {
+    public static Payload parse(String json, int type) {
         Class<?> c = null;
         switch (type) {
         case 1:
@@ -102,6 +102,6 @@ public abstract class Payload {
             System.out.println(label + type);
             return null;
         }
-        return (Payload) gson.fromJson(str, c);
+        return (Payload) gson.fromJson(json, c);
     }
 }

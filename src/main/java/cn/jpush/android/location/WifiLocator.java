@@ -47,8 +47,8 @@ public abstract class WifiLocator {
 	private JSONArray cachedList;
 	private boolean wifiAvailable;
 	private String cachedLocation;
-	public final void setCachedList(JSONArray j) {
-		cachedList = j;
+	public final void setCachedList(JSONArray list) {
+		cachedList = list;
 	}
 	public final JSONArray getScanResults() {
 		
@@ -58,8 +58,8 @@ public abstract class WifiLocator {
     	return (cache.hasCachedList() ? cache.getCachedList() : cachedList);
     }
 	JSONArray wifiList;
-	public final void setWifiList(JSONArray j) {
-		wifiList = j;
+	public final void setWifiList(JSONArray list) {
+		wifiList = list;
 	}
 	public final JSONArray getWifiList() {
 		return wifiList;
