@@ -322,6 +322,16 @@ public class PushService extends Service {
         serviceHandler.sendEmptyMessageDelayed(1005, delay);
     }
 
+    // Hands the request to the worker thread; without one, the service stops.
+    private void sendRequest(RequestPacket request, int timeout) {
+        if (this.workerThread == null) {
+            Logger.e(STRINGS[0], STRINGS[39]);
+            this.handler.sendEmptyMessageDelayed(1003, 100L);
+        } else {
+            this.workerThread.send(request, timeout);
+        }
+    }
+
     final boolean isHeartbeatLost() {
         return this.heartbeatFailures > 1;
     }
@@ -443,12 +453,7 @@ public class PushService extends Service {
                             PreferenceHelper.setPushEnabled(getApplicationContext(), false);
                         }
                     }
-                    if (this.workerThread == null) {
-                        Logger.e(STRINGS[0], STRINGS[39]);
-                        this.handler.sendEmptyMessageDelayed(1003, 100L);
-                    } else {
-                        this.workerThread.send(result, timeout);
-                    }
+                    sendRequest(result, timeout);
                 }
             } else if (STRINGS[53].equals(action)) {
                 DeviceHelper.acquireLock(this);
@@ -524,12 +529,7 @@ public class PushService extends Service {
                     if (string4 != null) {
                         json.put(STRINGS[29], string4);
                     }
-                    if (this.workerThread == null) {
-                        Logger.e(STRINGS[0], STRINGS[39]);
-                        this.handler.sendEmptyMessageDelayed(1003, 100L);
-                    } else {
-                        this.workerThread.send(new TimedRequest(requestId, JPushConfig.appKey, json.toString()), 20000);
-                    }
+                    sendRequest(new TimedRequest(requestId, JPushConfig.appKey, json.toString()), 20000);
                     return 1;
                 } catch (JSONException e) {
                     new StringBuilder(STRINGS[21]).append(e.getMessage());
